@@ -59,7 +59,10 @@ public final class Host {
         return server;
     }
 
-    /** Parses one line into an action, runs it, ticks the server and renders the actor's open screen. */
+    /**
+     * Parses one line into an action, runs it, ticks the server and renders the actor's open screen, and any
+     * other player's open screen that the server changed.
+     */
     public void handle(String line) {
         String[] words = line.trim().split("\\s+");
         if (words[0].isEmpty() || stopped) {
@@ -86,8 +89,10 @@ public final class Host {
             out.println("Cannot read the action: " + line.trim());
         }
         server.tick();
-        if (client != null) {
-            client.render();
+        for (Minecraft other : clients.values()) {
+            if (other.menuChanged() | other == client) {
+                other.render();
+            }
         }
     }
 

@@ -74,9 +74,14 @@ public class Minecraft {
         }
     }
 
+    public boolean menuChanged() {
+        return player.f_36096_ != null && player.f_36096_.pollChanged();
+    }
+
     public void render() {
         if (screen != null) {
-            out.println("[" + player.m_7755_().getString() + "] screen " + screen.getClass().getSimpleName() + ":");
+            String slots = screen instanceof AbstractContainerScreen<?> containerScreen ? " (" + containerScreen.getMenu().slots.size() + " slots)" : "";
+            out.println("[" + player.m_7755_().getString() + "] screen " + screen.getClass().getSimpleName() + slots + ":");
             screen.m_88315_(new GuiGraphics(out), mouseX, mouseY, 0.0F);
         }
     }

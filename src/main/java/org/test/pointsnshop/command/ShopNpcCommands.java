@@ -70,7 +70,7 @@ public final class ShopNpcCommands {
             throw SPAWN_FAILED.create();
         }
 
-        source.m_288197_(() -> Component.m_237113_("Spawned shop NPC: Kenta Morobashi"), true);
+        source.m_288197_(() -> Component.m_237113_("Spawned shop NPC: Kaito Verel"), true);
         return 1;
     }
 
