@@ -31,22 +31,6 @@ public class EntityType<T extends Entity> {
         return id;
     }
 
-    public MobCategory getCategory() {
-        return category;
-    }
-
-    public float getWidth() {
-        return width;
-    }
-
-    public float getHeight() {
-        return height;
-    }
-
-    public int getClientTrackingRange() {
-        return clientTrackingRange;
-    }
-
     public AttributeSupplier getAttributes() {
         return attributes;
     }

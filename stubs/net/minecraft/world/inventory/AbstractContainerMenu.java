@@ -38,10 +38,6 @@ public abstract class AbstractContainerMenu {
         return dataSlot;
     }
 
-    public int getData(int index) {
-        return dataSlots.get(index).m_6501_();
-    }
-
     /** The client's copy of this server menu, which broadcastChanges keeps in step. */
     public void setRemote(AbstractContainerMenu remote) {
         this.remote = remote;

@@ -14,10 +14,6 @@ public class LookControl {
         this.xMaxRotAngle = xMaxRotAngle;
     }
 
-    public Entity getTarget() {
-        return target;
-    }
-
     @Override
     public String toString() {
         return "look at " + target + " (" + yMaxRotSpeed + ", " + xMaxRotAngle + ")";

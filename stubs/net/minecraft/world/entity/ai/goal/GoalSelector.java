@@ -14,8 +14,4 @@ public class GoalSelector {
     public void clear() {
         goals.clear();
     }
-
-    public Map<Goal, Integer> getGoals() {
-        return goals;
-    }
 }
