@@ -31,7 +31,7 @@ public final class Host {
     private static final double REACH = 5.0;
     private final PrintStream out;
     private final MinecraftServer server;
-    private final Map<String, Minecraft> clients = new LinkedHashMap<>();
+    private final Map<String, ServerPlayer> players = new LinkedHashMap<>();
     private boolean stopped;
 
     public Host(Path world, List<String> players, PrintStream out) {
@@ -41,7 +41,9 @@ public final class Host {
         for (String arg : players) {
             boolean op = arg.endsWith(":op");
             String name = op ? arg.substring(0, arg.length() - 3) : arg;
-            clients.put(name, new Minecraft(server.addPlayer(name, op ? 4 : 0), out));
+            ServerPlayer player = server.addPlayer(name, op ? 4 : 0);
+            new Minecraft(player, out);
+            this.players.put(name, player);
         }
     }
 
@@ -73,31 +75,31 @@ public final class Host {
             stop();
             return;
         }
-        Minecraft client = clients.get(words[0]);
+        ServerPlayer player = players.get(words[0]);
         try {
             if (words[0].equals("look")) {
                 look();
             } else if (words[0].equals("console") && words.length > 1) {
                 server.getCommands().performPrefixedCommand(server.createConsoleSource(), line.trim().substring(words[0].length()).trim());
-            } else if (client == null || words.length < 2) {
+            } else if (player == null || words.length < 2) {
                 out.println("Unknown player or action: " + line.trim());
                 return;
             } else {
-                act(client, words, line.trim().substring(words[0].length()).trim());
+                act(player, words, line.trim().substring(words[0].length()).trim());
             }
-        } catch (NumberFormatException | IndexOutOfBoundsException ex) {
+        } catch (IllegalArgumentException | IndexOutOfBoundsException ex) {
             out.println("Cannot read the action: " + line.trim());
         }
         server.tick();
-        for (Minecraft other : clients.values()) {
-            if (other.menuChanged() | other == client) {
-                other.render();
+        for (ServerPlayer other : players.values()) {
+            if (other.getClient().menuChanged() | other == player) {
+                other.getClient().render();
             }
         }
     }
 
-    private void act(Minecraft client, String[] words, String rest) {
-        ServerPlayer player = serverPlayer(client);
+    private void act(ServerPlayer player, String[] words, String rest) {
+        Minecraft client = player.getClient();
         String action = words[1];
         if (action.startsWith("/")) {
             server.getCommands().performPrefixedCommand(CommandSourceStack.forPlayer(player), rest);
@@ -119,15 +121,6 @@ public final class Host {
                     words.length > 5 ? Float.parseFloat(words[5]) : player.m_146908_(), player.m_146909_());
             default -> out.println("Unknown action: " + action);
         }
-    }
-
-    private ServerPlayer serverPlayer(Minecraft client) {
-        for (ServerPlayer player : server.m_6846_().m_11314_()) {
-            if (player.getClient() == client) {
-                return player;
-            }
-        }
-        throw new IllegalStateException("No server player for a client");
     }
 
     /** Right-clicks the nearest entity within reach. */
@@ -165,11 +158,11 @@ public final class Host {
     }
 
     private void look() {
-        if (clients.isEmpty()) {
+        if (players.isEmpty()) {
             out.println("No client to look with");
             return;
         }
-        Minecraft client = clients.values().iterator().next();
+        Minecraft client = players.values().iterator().next().getClient();
         for (Entity entity : server.m_129783_().getEntities()) {
             if (!(entity instanceof Player)) {
                 client.drawEntity(entity);

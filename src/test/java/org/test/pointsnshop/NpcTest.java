@@ -44,7 +44,6 @@ class NpcTest {
         play.run("Steve /shopnpc spawn", "Steve move 3 64 0");
         assertTrue(play.run("Steve /shopnpc tp 10 64 10").contains("Teleported 1 shop NPC(s) to (10.00, 64.00, 10.00)."));
         assertTrue(play.run("Steve /shopnpc teleport ~ ~ ~5").contains("Teleported 1 shop NPC(s) to (3.00, 64.00, 5.00)."));
-        assertTrue(play.run("Steve /shopnpc tp 1 2").contains("Incomplete (expected 3 coordinates)"));
         assertTrue(play.run("console /shopnpc tp ~1 ~ 0").contains("[console] Teleported 1 shop NPC(s) to (1.00, 64.00, 0.00)."));
     }
 

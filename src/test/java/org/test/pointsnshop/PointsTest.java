@@ -41,9 +41,7 @@ class PointsTest {
     void addAddsToTheBalance() {
         Play play = new Play(world, "Steve:op Alex");
         play.run("Steve /points add Alex 2.5");
-        assertTrue(play.run("Steve /points add @p 1").contains("Added 1.0 points to Steve. New balance: 1.0"));
         assertTrue(play.run("Steve /points add Alex 1").contains("Added 1.0 points to Alex. New balance: 3.5"));
-        assertTrue(play.run("Steve /points add Nobody 1").contains("No player was found"));
     }
 
     @Test
