@@ -12,7 +12,6 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.Vec3;
 
 public abstract class Entity {
     public float f_19859_;
@@ -85,13 +84,6 @@ public abstract class Entity {
 
     public void m_146922_(float yRot) {
         this.yRot = yRot;
-    }
-
-    /** Yaw 0 looks toward +z, yaw 90 toward -x; pitch 90 looks down. */
-    public Vec3 m_20154_() {
-        double pitch = Math.toRadians(xRot);
-        double yaw = Math.toRadians(-yRot);
-        return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
     }
 
     public void m_7678_(double x, double y, double z, float yRot, float xRot) {

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft 1.20.1's AbstractContainerMenu (stubs/: the game can't be had here): slots, data
-// slots and the carried stack; broadcastChanges copies what changed to the client's copy of the menu.
+// slots and the carried stack; broadcastChanges copies what changed to the client's copy of the menu, each
+// data slot as a 16-bit value, as the game's data packet carries it.
 package net.minecraft.world.inventory;
 
 import java.util.ArrayList;
@@ -55,8 +56,9 @@ public abstract class AbstractContainerMenu {
             }
         }
         for (int i = 0; i < dataSlots.size(); i++) {
-            if (remote.dataSlots.get(i).m_6501_() != dataSlots.get(i).m_6501_()) {
-                remote.dataSlots.get(i).m_6422_(dataSlots.get(i).m_6501_());
+            short sent = (short) dataSlots.get(i).m_6501_();
+            if ((short) remote.dataSlots.get(i).m_6501_() != sent) {
+                remote.dataSlots.get(i).m_6422_(sent);
                 remote.changed = true;
             }
         }

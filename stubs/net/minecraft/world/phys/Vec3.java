@@ -12,9 +12,11 @@ public class Vec3 {
         this.f_82481_ = z;
     }
 
-    public Vec3 m_82541_() {
-        double length = Math.sqrt(f_82479_ * f_82479_ + f_82480_ * f_82480_ + f_82481_ * f_82481_);
-        return length < 1.0E-4 ? new Vec3(0, 0, 0) : m_82490_(1.0 / length);
+    /** The unit vector a look at the given pitch and yaw points along: yaw 0 toward +z, yaw 90 toward -x, pitch 90 down. */
+    public static Vec3 m_82498_(float xRot, float yRot) {
+        double pitch = Math.toRadians(xRot);
+        double yaw = Math.toRadians(-yRot);
+        return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
     }
 
     public Vec3 m_82490_(double factor) {

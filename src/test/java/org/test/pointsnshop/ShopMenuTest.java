@@ -70,6 +70,8 @@ class ShopMenuTest {
         assertTrue(play.run("Alex click 0").contains("That item is out of stock."));
         assertTrue(play.run("Alex click 1").contains("Not enough points."));
         assertEquals(5L, PlayerPointsData.get(play.host.getServer()).getPointsTenths(player(play, "Alex").m_20148_()));
+        play.run("Op /points add Alex 5000");
+        assertTrue(play.run("Alex click 1").contains("text: Points: 4999.5"));
     }
 
     @Test
@@ -149,6 +151,8 @@ class ShopMenuTest {
         assertEquals(10L, entry.getPriceTenths());
         assertEquals(1, entry.getStock());
         assertEquals(1, entry.getWeight());
+        play.run("Oe close", "Oe /shop setprice 1 5000", "Oe /shop setweight 1 40000", "Oe /shop edit", "Oe /shop edit");
+        assertTrue(play.run("Oe click 0 1 quick_move").contains("Price: 5000.0 pts\n  text: Stock: 1\n  text: Weight: 40000\n"));
         play.run("Oe close", "Oe /shop edit");
     }
 }

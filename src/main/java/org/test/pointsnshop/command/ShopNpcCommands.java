@@ -61,7 +61,7 @@ public final class ShopNpcCommands {
 
         // The NPC is placed 1.5 blocks along the horizontal direction the player faces, at the
         // player's feet height, turned to the player's yaw with zero pitch.
-        Vec3 offset = player.m_20154_().m_82541_().m_82490_(1.5D);
+        Vec3 offset = Vec3.m_82498_(0.0F, player.m_146908_()).m_82490_(1.5D);
         npc.m_7678_(player.m_20185_() + offset.f_82479_, player.m_20186_(), player.m_20189_() + offset.f_82481_, player.m_146908_(), 0.0F);
         npc.prepareDefaults();
 

@@ -55,7 +55,7 @@ public class ShopEntryEditorMenu extends AbstractContainerMenu {
     private final Container preview = new SimpleContainer(1);
 
     /**
-     * Data slots sync as ints, so a price above Integer.MAX_VALUE tenths is clamped in
+     * Each int syncs as two 16-bit halves (ShopMenu.half), so a price above Integer.MAX_VALUE tenths is clamped in
      * syncFromData.
      */
     private final DataSlot priceTenths = DataSlot.m_39401_();
@@ -75,9 +75,12 @@ public class ShopEntryEditorMenu extends AbstractContainerMenu {
         this.player = inventory.f_35978_;
         this.shopSlot = shopSlot;
 
-        this.m_38895_(this.priceTenths);
-        this.m_38895_(this.stock);
-        this.m_38895_(this.weight);
+        this.m_38895_(ShopMenu.half(this.priceTenths, 0));
+        this.m_38895_(ShopMenu.half(this.priceTenths, 16));
+        this.m_38895_(ShopMenu.half(this.stock, 0));
+        this.m_38895_(ShopMenu.half(this.stock, 16));
+        this.m_38895_(ShopMenu.half(this.weight, 0));
+        this.m_38895_(ShopMenu.half(this.weight, 16));
 
         this.m_38897_(new Slot(this.preview, 0, 80, 20) {
             @Override
@@ -128,9 +131,9 @@ public class ShopEntryEditorMenu extends AbstractContainerMenu {
         switch (buttonId) {
             // Lower bounds clamp at 0; for example 5 tenths minus 10 gives 0, not -5.
             case BUTTON_PRICE_MINUS_POINT_ONE -> this.priceTenths.m_6422_(Math.max(0, this.priceTenths.m_6501_() - 1));
-            case BUTTON_PRICE_PLUS_POINT_ONE -> this.priceTenths.m_6422_(Math.min(Integer.MAX_VALUE, this.priceTenths.m_6501_() + 1));
+            case BUTTON_PRICE_PLUS_POINT_ONE -> this.priceTenths.m_6422_((int) Math.min(Integer.MAX_VALUE, this.priceTenths.m_6501_() + 1L));
             case BUTTON_PRICE_MINUS_ONE -> this.priceTenths.m_6422_(Math.max(0, this.priceTenths.m_6501_() - 10));
-            case BUTTON_PRICE_PLUS_ONE -> this.priceTenths.m_6422_(Math.min(Integer.MAX_VALUE, this.priceTenths.m_6501_() + 10));
+            case BUTTON_PRICE_PLUS_ONE -> this.priceTenths.m_6422_((int) Math.min(Integer.MAX_VALUE, this.priceTenths.m_6501_() + 10L));
 
             case BUTTON_STOCK_MINUS_ONE -> {
                 // Pressing minus on infinite stock drops it to 0 instead of -2.
@@ -185,7 +188,10 @@ public class ShopEntryEditorMenu extends AbstractContainerMenu {
         if (entry == null) {
             return false;
         }
-        entry.setPriceTenths(Math.max(0L, this.priceTenths.m_6501_()));
+        // A price above the int range stays unless a price button changed the clamped value.
+        if (this.priceTenths.m_6501_() != Math.min(Integer.MAX_VALUE, entry.getPriceTenths())) {
+            entry.setPriceTenths(Math.max(0L, this.priceTenths.m_6501_()));
+        }
         entry.setStock(this.stock.m_6501_());
         entry.setWeight(this.weight.m_6501_());
         this.shopData.markDirty();

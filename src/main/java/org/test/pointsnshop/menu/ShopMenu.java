@@ -74,7 +74,8 @@ public class ShopMenu extends AbstractContainerMenu {
         this.containerHeight = this.hotbarY + 26;
         this.shopDisplay = new SimpleContainer(this.displaySize);
         this.visibleEntries = new ShopEntry[this.displaySize];
-        this.m_38895_(this.pointsTenths);
+        this.m_38895_(half(this.pointsTenths, 0));
+        this.m_38895_(half(this.pointsTenths, 16));
 
         for (int row = 0; row < this.displayRows; ++row) {
             for (int col = 0; col < 9; ++col) {
@@ -111,6 +112,24 @@ public class ShopMenu extends AbstractContainerMenu {
             this.refreshDisplay();
             this.syncPoints(serverPlayer);
         }
+    }
+
+    /**
+     * Data slots travel as 16-bit values, so each int is synced as two halves that write through to
+     * the full value.
+     */
+    static DataSlot half(DataSlot full, int shift) {
+        return new DataSlot() {
+            @Override
+            public int m_6501_() {
+                return full.m_6501_() >> shift & 0xFFFF;
+            }
+
+            @Override
+            public void m_6422_(int value) {
+                full.m_6422_(full.m_6501_() & ~(0xFFFF << shift) | (value & 0xFFFF) << shift);
+            }
+        };
     }
 
     /**
@@ -240,7 +259,7 @@ public class ShopMenu extends AbstractContainerMenu {
             serverPlayer.m_36176_(bought.m_41777_(), false);
         }
 
-        serverPlayer.m_6330_(SoundEvents.f_144052_, SoundSource.RECORDS, 1.0F, 1.0F);
+        serverPlayer.m_6330_(SoundEvents.f_144052_, SoundSource.MASTER, 1.0F, 1.0F);
         this.loadActiveEntries();
         this.refreshDisplay();
         this.m_38946_();
@@ -362,7 +381,7 @@ public class ShopMenu extends AbstractContainerMenu {
 
     private void syncPoints(ServerPlayer serverPlayer) {
         long points = PlayerPointsData.get(serverPlayer.m_20194_()).getPointsTenths(serverPlayer.m_20148_());
-        // The balance is clamped to fit the int data slot; the client sees at most
+        // The balance is clamped to fit the int synced in two halves; the client sees at most
         // Integer.MAX_VALUE tenths.
         int clamped = points > Integer.MAX_VALUE ? Integer.MAX_VALUE : (int) points;
         this.pointsTenths.m_6422_(clamped);
