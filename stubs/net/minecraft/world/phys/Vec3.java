@@ -12,7 +12,10 @@ public class Vec3 {
         this.f_82481_ = z;
     }
 
-    /** The unit vector a look at the given pitch and yaw points along: yaw 0 toward +z, yaw 90 toward -x, pitch 90 down. */
+    /**
+     * The unit vector a look at the given pitch and yaw points along: yaw 0 toward +z, yaw 90 toward
+     * -x, pitch 90 down.
+     */
     public static Vec3 m_82498_(float xRot, float yRot) {
         double pitch = Math.toRadians(xRot);
         double yaw = Math.toRadians(-yRot);

@@ -55,8 +55,8 @@ public class ShopEntryEditorMenu extends AbstractContainerMenu {
     private final Container preview = new SimpleContainer(1);
 
     /**
-     * Each int syncs as two 16-bit halves (ShopMenu.half), so a price above Integer.MAX_VALUE tenths is clamped in
-     * syncFromData.
+     * Each int syncs as two 16-bit halves (ShopMenu.half), so a price above Integer.MAX_VALUE
+     * tenths is clamped in syncFromData.
      */
     private final DataSlot priceTenths = DataSlot.m_39401_();
     private final DataSlot stock = DataSlot.m_39401_();
