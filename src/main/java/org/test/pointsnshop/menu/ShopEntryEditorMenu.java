@@ -108,7 +108,7 @@ public class ShopEntryEditorMenu extends AbstractContainerMenu {
 
         // Only the logical server loads ShopData; on the client shopData stays null and the values
         // come from the data slots.
-        if (!inventory.f_35978_.m_9236_().m_5776_() && (Object) inventory.f_35978_ instanceof ServerPlayer serverPlayer) {
+        if (!inventory.f_35978_.m_9236_().m_5776_() && inventory.f_35978_ instanceof ServerPlayer serverPlayer) {
             this.shopData = ShopData.get(serverPlayer.m_20194_());
             this.syncFromData();
         }
@@ -119,7 +119,7 @@ public class ShopEntryEditorMenu extends AbstractContainerMenu {
      * every button except set-from-hand needs an existing entry.
      */
     public boolean m_6366_(Player clicker, int buttonId) {
-        if (!((Object) clicker instanceof ServerPlayer) || this.shopData == null) {
+        if (!(clicker instanceof ServerPlayer) || this.shopData == null) {
             return false;
         }
 

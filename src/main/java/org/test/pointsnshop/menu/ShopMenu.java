@@ -106,7 +106,7 @@ public class ShopMenu extends AbstractContainerMenu {
 
         // Shop data, entries and points are loaded only on the logical server; the client sees the
         // filled slot contents and the points data slot.
-        if (!inventory.f_35978_.m_9236_().m_5776_() && (Object) inventory.f_35978_ instanceof ServerPlayer serverPlayer) {
+        if (!inventory.f_35978_.m_9236_().m_5776_() && inventory.f_35978_ instanceof ServerPlayer serverPlayer) {
             this.shopData = ShopData.get(serverPlayer.m_20194_());
             this.initializeVisibleEntries();
             this.refreshDisplay();
@@ -146,7 +146,7 @@ public class ShopMenu extends AbstractContainerMenu {
     public void m_38946_() {
         // Refreshes the balance before each change broadcast so the displayed points follow
         // purchases and external changes.
-        if (!this.player.m_9236_().m_5776_() && (Object) this.player instanceof ServerPlayer serverPlayer) {
+        if (!this.player.m_9236_().m_5776_() && this.player instanceof ServerPlayer serverPlayer) {
             this.syncPoints(serverPlayer);
         }
         super.m_38946_();
@@ -157,7 +157,7 @@ public class ShopMenu extends AbstractContainerMenu {
         // Clicks on the shop grid never reach the default slot handling; they only act on the
         // server.
         if (slotId >= 0 && slotId < this.displaySize) {
-            if (!((Object) clicker instanceof ServerPlayer serverPlayer) || this.shopData == null) {
+            if (!(clicker instanceof ServerPlayer serverPlayer) || this.shopData == null) {
                 return;
             }
             if (this.editable) {
