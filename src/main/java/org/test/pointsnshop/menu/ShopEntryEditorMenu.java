@@ -84,7 +84,7 @@ public class ShopEntryEditorMenu extends AbstractContainerMenu {
 
         this.m_38897_(new Slot(this.preview, 0, 80, 20) {
             @Override
-            public boolean m_5857_(net.minecraft.world.item.ItemStack stack) {
+            public boolean m_5857_(ItemStack stack) {
                 return false;
             }
 
@@ -209,9 +209,9 @@ public class ShopEntryEditorMenu extends AbstractContainerMenu {
     }
 
     @Override
-    public net.minecraft.world.item.ItemStack m_7648_(Player player, int slotIndex) {
+    public ItemStack m_7648_(Player player, int slotIndex) {
         // Shift-clicking moves nothing in this menu.
-        return net.minecraft.world.item.ItemStack.f_41583_;
+        return ItemStack.f_41583_;
     }
 
     @Override
@@ -250,7 +250,7 @@ public class ShopEntryEditorMenu extends AbstractContainerMenu {
             this.priceTenths.m_6422_(0);
             this.stock.m_6422_(0);
             this.weight.m_6422_(0);
-            this.preview.m_6836_(0, net.minecraft.world.item.ItemStack.f_41583_);
+            this.preview.m_6836_(0, ItemStack.f_41583_);
             return;
         }
 
