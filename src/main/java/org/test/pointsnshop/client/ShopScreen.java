@@ -78,18 +78,18 @@ public class ShopScreen extends AbstractContainerScreen<ShopMenu> {
             ItemStack stack = this.f_97734_.m_7993_();
             // Only stacks tagged with a price get the shop tooltip; untagged items in shop slots
             // use the default one.
-            if (stack.m_41782_() && stack.m_41783_().m_128441_("PNSPriceTenths")) {
+            if (stack.m_41782_() && stack.m_41783_().m_128441_(ShopMenu.TAG_PRICE_TENTHS)) {
                 List<Component> tooltip = new ArrayList<>(this.m_280553_(stack));
                 // Prices are stored as whole tenths, so 125 is shown as 12.5.
-                long priceTenths = stack.m_41783_().m_128454_("PNSPriceTenths");
-                int stock = stack.m_41783_().m_128451_("PNSStock");
+                long priceTenths = stack.m_41783_().m_128454_(ShopMenu.TAG_PRICE_TENTHS);
+                int stock = stack.m_41783_().m_128451_(ShopMenu.TAG_STOCK);
                 tooltip.add(Component.m_237119_());
                 tooltip.add(Component.m_237113_("Price  " + DecimalAmount.formatTenths(priceTenths) + " pts").m_130940_(ChatFormatting.GOLD));
                 // A negative stock value means unlimited supply.
                 tooltip.add(Component.m_237113_(stock < 0 ? "Stock  Infinite" : "Stock  " + stock).m_130940_(ChatFormatting.GRAY));
                 if (this.f_97732_.isEditMode()) {
                     // Weight is only revealed to editors.
-                    int weight = stack.m_41783_().m_128451_("PNSWeight");
+                    int weight = stack.m_41783_().m_128451_(ShopMenu.TAG_WEIGHT);
                     tooltip.add(Component.m_237113_("Weight  " + weight).m_130940_(ChatFormatting.LIGHT_PURPLE));
                 }
                 guiGraphics.m_280677_(this.f_96547_, tooltip, Optional.empty(), mouseX, mouseY);
