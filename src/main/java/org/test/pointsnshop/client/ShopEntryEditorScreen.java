@@ -25,20 +25,20 @@ public class ShopEntryEditorScreen extends AbstractContainerScreen<ShopEntryEdit
         this.f_97729_ = -10;
 
         // Button ids: 0-3 price, 10-12 stock, 20-23 weight, 30 take held item
-        this.m_142416_(Button.m_253074_(Component.m_237113_("-0.1"), button -> clickButton(0)).m_252987_(this.f_97735_ + 16, this.f_97736_ + 35, 38, 18).m_253136_());
-        this.m_142416_(Button.m_253074_(Component.m_237113_("+0.1"), button -> clickButton(1)).m_252987_(this.f_97735_ + 58, this.f_97736_ + 35, 38, 18).m_253136_());
-        this.m_142416_(Button.m_253074_(Component.m_237113_("-1"), button -> clickButton(2)).m_252987_(this.f_97735_ + 100, this.f_97736_ + 35, 32, 18).m_253136_());
-        this.m_142416_(Button.m_253074_(Component.m_237113_("+1"), button -> clickButton(3)).m_252987_(this.f_97735_ + 136, this.f_97736_ + 35, 32, 18).m_253136_());
-        this.m_142416_(Button.m_253074_(Component.m_237113_("-1"), button -> clickButton(10)).m_252987_(this.f_97735_ + 16, this.f_97736_ + 56, 36, 18).m_253136_());
-        this.m_142416_(Button.m_253074_(Component.m_237113_("+1"), button -> clickButton(11)).m_252987_(this.f_97735_ + 56, this.f_97736_ + 56, 36, 18).m_253136_());
-        this.m_142416_(Button.m_253074_(Component.m_237113_("INF"), button -> clickButton(12)).m_252987_(this.f_97735_ + 96, this.f_97736_ + 56, 36, 18).m_253136_());
+        this.m_142416_(Button.m_253074_(Component.m_237113_("-0.1"), button -> clickButton(ShopEntryEditorMenu.BUTTON_PRICE_MINUS_POINT_ONE)).m_252987_(this.f_97735_ + 16, this.f_97736_ + 35, 38, 18).m_253136_());
+        this.m_142416_(Button.m_253074_(Component.m_237113_("+0.1"), button -> clickButton(ShopEntryEditorMenu.BUTTON_PRICE_PLUS_POINT_ONE)).m_252987_(this.f_97735_ + 58, this.f_97736_ + 35, 38, 18).m_253136_());
+        this.m_142416_(Button.m_253074_(Component.m_237113_("-1"), button -> clickButton(ShopEntryEditorMenu.BUTTON_PRICE_MINUS_ONE)).m_252987_(this.f_97735_ + 100, this.f_97736_ + 35, 32, 18).m_253136_());
+        this.m_142416_(Button.m_253074_(Component.m_237113_("+1"), button -> clickButton(ShopEntryEditorMenu.BUTTON_PRICE_PLUS_ONE)).m_252987_(this.f_97735_ + 136, this.f_97736_ + 35, 32, 18).m_253136_());
+        this.m_142416_(Button.m_253074_(Component.m_237113_("-1"), button -> clickButton(ShopEntryEditorMenu.BUTTON_STOCK_MINUS_ONE)).m_252987_(this.f_97735_ + 16, this.f_97736_ + 56, 36, 18).m_253136_());
+        this.m_142416_(Button.m_253074_(Component.m_237113_("+1"), button -> clickButton(ShopEntryEditorMenu.BUTTON_STOCK_PLUS_ONE)).m_252987_(this.f_97735_ + 56, this.f_97736_ + 56, 36, 18).m_253136_());
+        this.m_142416_(Button.m_253074_(Component.m_237113_("INF"), button -> clickButton(ShopEntryEditorMenu.BUTTON_STOCK_TOGGLE_INFINITE)).m_252987_(this.f_97735_ + 96, this.f_97736_ + 56, 36, 18).m_253136_());
         // The weight row is laid out left to right as -10, -1, +1, +10, so the ids are 22, 20, 21,
         // 23 rather than in ascending order.
-        this.m_142416_(Button.m_253074_(Component.m_237113_("-10"), button -> clickButton(22)).m_252987_(this.f_97735_ + 16, this.f_97736_ + 77, 36, 18).m_253136_());
-        this.m_142416_(Button.m_253074_(Component.m_237113_("-1"), button -> clickButton(20)).m_252987_(this.f_97735_ + 56, this.f_97736_ + 77, 36, 18).m_253136_());
-        this.m_142416_(Button.m_253074_(Component.m_237113_("+1"), button -> clickButton(21)).m_252987_(this.f_97735_ + 96, this.f_97736_ + 77, 36, 18).m_253136_());
-        this.m_142416_(Button.m_253074_(Component.m_237113_("+10"), button -> clickButton(23)).m_252987_(this.f_97735_ + 136, this.f_97736_ + 77, 32, 18).m_253136_());
-        this.m_142416_(Button.m_253074_(Component.m_237113_("Use Hand Item"), button -> clickButton(30)).m_252987_(this.f_97735_ + 102, this.f_97736_ + 16, 66, 16).m_253136_());
+        this.m_142416_(Button.m_253074_(Component.m_237113_("-10"), button -> clickButton(ShopEntryEditorMenu.BUTTON_WEIGHT_MINUS_TEN)).m_252987_(this.f_97735_ + 16, this.f_97736_ + 77, 36, 18).m_253136_());
+        this.m_142416_(Button.m_253074_(Component.m_237113_("-1"), button -> clickButton(ShopEntryEditorMenu.BUTTON_WEIGHT_MINUS_ONE)).m_252987_(this.f_97735_ + 56, this.f_97736_ + 77, 36, 18).m_253136_());
+        this.m_142416_(Button.m_253074_(Component.m_237113_("+1"), button -> clickButton(ShopEntryEditorMenu.BUTTON_WEIGHT_PLUS_ONE)).m_252987_(this.f_97735_ + 96, this.f_97736_ + 77, 36, 18).m_253136_());
+        this.m_142416_(Button.m_253074_(Component.m_237113_("+10"), button -> clickButton(ShopEntryEditorMenu.BUTTON_WEIGHT_PLUS_TEN)).m_252987_(this.f_97735_ + 136, this.f_97736_ + 77, 32, 18).m_253136_());
+        this.m_142416_(Button.m_253074_(Component.m_237113_("Use Hand Item"), button -> clickButton(ShopEntryEditorMenu.BUTTON_SET_FROM_HAND)).m_252987_(this.f_97735_ + 102, this.f_97736_ + 16, 66, 16).m_253136_());
     }
 
     @Override
