@@ -118,7 +118,7 @@ public final class ShopCommands {
         // weight 10.
         long priceTenths = existing != null ? existing.getPriceTenths() : 10L;
         int stock = existing != null ? existing.getStock() : -1;
-        int weight = existing != null ? existing.getWeight() : 10;
+        int weight = existing != null ? existing.getWeight() : ShopEntry.DEFAULT_WEIGHT;
 
         // The held stack is copied and trimmed to a count of 1 so the pool stores a single-item
         // template and the player's hand is left untouched.

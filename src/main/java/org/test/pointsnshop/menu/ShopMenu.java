@@ -280,7 +280,7 @@ public class ShopMenu extends AbstractContainerMenu {
         if (!carried.m_41619_() && clickType == ClickType.PICKUP) {
             long priceTenths = entry != null ? entry.getPriceTenths() : 10L;
             int stock = entry != null ? entry.getStock() : -1;
-            int weight = entry != null ? entry.getWeight() : 10;
+            int weight = entry != null ? entry.getWeight() : ShopEntry.DEFAULT_WEIGHT;
 
             ItemStack template = carried.m_41777_();
             template.m_41764_(1);
