@@ -56,7 +56,7 @@ public class ShopMenu extends AbstractContainerMenu {
 
     public ShopMenu(int containerId, Inventory inventory, boolean requestedEditMode) {
         // Edit mode always uses six rows; otherwise the configured active row count is used.
-        this(containerId, inventory, requestedEditMode, requestedEditMode ? 6 : ShopData.getConfiguredActiveRows());
+        this(containerId, inventory, requestedEditMode, requestedEditMode ? ShopData.POOL_ROWS : ShopData.getConfiguredActiveRows());
     }
 
     public ShopMenu(int containerId, Inventory inventory, boolean requestedEditMode, int requestedDisplayRows) {
@@ -137,9 +137,9 @@ public class ShopMenu extends AbstractContainerMenu {
      */
     private static int resolveDisplayRows(boolean editable, int requestedDisplayRows) {
         if (editable) {
-            return 6;
+            return ShopData.POOL_ROWS;
         }
-        return requestedDisplayRows > 3 ? 6 : 3;
+        return requestedDisplayRows > ShopData.ACTIVE_BASE_ROWS ? ShopData.ACTIVE_EXPANDED_ROWS : ShopData.ACTIVE_BASE_ROWS;
     }
 
     @Override

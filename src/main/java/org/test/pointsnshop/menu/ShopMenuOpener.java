@@ -19,7 +19,7 @@ public final class ShopMenuOpener {
 
     public static void open(ServerPlayer player, boolean editMode) {
         // Edit mode always uses the full six rows; otherwise the configured row count is used.
-        int displayRows = editMode ? 6 : ShopData.getConfiguredActiveRows();
+        int displayRows = editMode ? ShopData.POOL_ROWS : ShopData.getConfiguredActiveRows();
         player.m_6330_(SoundEvents.f_12652_, SoundSource.MASTER, 1.0F, 1.0F);
         // The same editMode and displayRows go into both the server menu and the buffer, so the
         // two sides agree on the layout.
